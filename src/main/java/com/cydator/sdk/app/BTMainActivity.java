@@ -111,11 +111,11 @@ public class BTMainActivity extends MainActivity {
 
         Float fp = bd.floatValue();
 
-        long sec = System.currentTimeMillis();
+        long millis = System.currentTimeMillis();
 
-        // Fields are joined with no separator. For example, sec 123, Area_ID "5", ProductID "p1"
+        // Fields are joined with no separator. For example, millis 123, Area_ID "5", ProductID "p1"
         // and PlayerID "9" give "1235p1739".
-        params.setOrderID(sec+Area_ID+ProductID+"73"+PlayerID);//此订单号为商户自己的生成规则
+        params.setOrderID(millis+Area_ID+ProductID+"73"+PlayerID);//此订单号为商户自己的生成规则
 
         params.setBuyNum(1);
         // The coin count comes from roleData. onLoginRole resets it to 0 and getGameRolecallback
@@ -142,7 +142,7 @@ public class BTMainActivity extends MainActivity {
         //vip等级
         params.setVip(roleData.getVip());
         //商户可能在业务内要保存的任何关于本次业务的额外信息
-        params.setExtension(sec+"|"+Area_ID+"|"+ProductID+"|"+"73"+"|"+PlayerID);
+        params.setExtension(millis+"|"+Area_ID+"|"+ProductID+"|"+"73"+"|"+PlayerID);
 
         SuperSYSDK.getInstance().pay(this, params);
     }
@@ -303,20 +303,20 @@ public class BTMainActivity extends MainActivity {
             case "onConsume":
                 String consumeItem = "";
                 String consumeNum = "";
-                String consumeResaon = "";
+                String consumeReason = "";
                 String consumeRemaining = "";
                 try {
                     JSONObject jsonObject = new JSONObject(jsonParam);
                     consumeItem = jsonObject.getString("itemName");
                     consumeNum = jsonObject.getString("itemNum");
-                    consumeResaon = jsonObject.getString("reason");
+                    consumeReason = jsonObject.getString("reason");
                     consumeRemaining = jsonObject.getString("remainingCount");
                 } catch (Exception e) {
 
                 }
                 if (TextUtils.isEmpty(consumeItem) ||
                         TextUtils.isEmpty(consumeNum) ||
-                        TextUtils.isEmpty(consumeResaon) ||
+                        TextUtils.isEmpty(consumeReason) ||
                         TextUtils.isEmpty(consumeRemaining)) {
                     break;
                 }
@@ -514,7 +514,7 @@ public class BTMainActivity extends MainActivity {
         SuperSYSDK.getInstance().init(this, new SuperSYInitListener() {
 
             @Override
-            public void onSwitchAccount(final String userId, String Token) {
+            public void onSwitchAccount(final String userId, String token) {
 
                 roleData.setRoleID(userId); //用户角色id
                 roleData.setDataType(3);
@@ -523,7 +523,7 @@ public class BTMainActivity extends MainActivity {
                 try {
                     String logInfo;
 
-                    logInfo = userId + "|" + Token;
+                    logInfo = userId + "|" + token;
                     UnityPlayer.UnitySendMessage("SingleMono", "OnSDKLoginCallBack", logInfo);
                 }catch(Exception e){
                     e.printStackTrace();
