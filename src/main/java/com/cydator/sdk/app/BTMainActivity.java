@@ -21,6 +21,7 @@ import com.cydator.sdk.log.Log;
 import com.unity3d.player.UnityPlayer;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import org.json.JSONObject;
 
@@ -101,7 +102,7 @@ public class BTMainActivity extends MainActivity {
     public void Pay(String PlayerID, String Product_Desc, String ProductID, String Product_Name, String Area_ID, String ProductID_Final, String Price) {
         PayParams params = new PayParams();
         int scale = 2;//设置位数
-        int roundingMode = 4;//表示四舍五入，可以选择其他舍值方式，例如去尾，等等.
+        RoundingMode roundingMode = RoundingMode.HALF_UP;//表示四舍五入，可以选择其他舍值方式，例如去尾，等等.
         // Price must parse as a float. Otherwise NumberFormatException leaves Pay before any order
         // is built.
         BigDecimal bd = new BigDecimal((float)Float.valueOf(Price));
@@ -683,8 +684,7 @@ public class BTMainActivity extends MainActivity {
     }
 
     public void showUCenter() {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, "Please execute this operation after logging in", 0).show();
+        Toast.makeText(this, "Please execute this operation after logging in", Toast.LENGTH_SHORT).show();
     }
 
     public void userFeedback()
@@ -702,7 +702,7 @@ public class BTMainActivity extends MainActivity {
     }
 
     private void showTips() {
-        Toast.makeText(this, "Please execute this operation after logging in", 0).show();
+        Toast.makeText(this, "Please execute this operation after logging in", Toast.LENGTH_SHORT).show();
     }
 
     @Override
