@@ -39,7 +39,6 @@ public class BTMainActivity extends MainActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        this.getApplication();
         super.onCreate(savedInstanceState);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -105,12 +104,10 @@ public class BTMainActivity extends MainActivity {
         RoundingMode roundingMode = RoundingMode.HALF_UP;//表示四舍五入，可以选择其他舍值方式，例如去尾，等等.
         // Price must parse as a float. Otherwise NumberFormatException leaves Pay before any order
         // is built.
-        BigDecimal bd = new BigDecimal((float)Float.valueOf(Price));
+        BigDecimal bd = new BigDecimal(Float.parseFloat(Price));
         // Half-up rounding to two places: Price "6.456" gives 6.46, and "6" gives 6.00, which
         // becomes 6.0 as a float below.
         bd = bd.setScale(scale, roundingMode);
-
-        Float fp = bd.floatValue();
 
         long millis = System.currentTimeMillis();
 
@@ -123,7 +120,7 @@ public class BTMainActivity extends MainActivity {
         // replaces it with vcBalance.
         params.setCoinNum(roleData.getMoneyNum());
         //充值游戏道具的现实货币价格（单位：元。比如：6.00）
-        params.setPrice(fp);
+        params.setPrice(bd.floatValue());
 
         params.setProductId(ProductID_Final);
         //游戏道具的name
@@ -522,10 +519,7 @@ public class BTMainActivity extends MainActivity {
                 SuperSYSDK.getInstance().submitExtraData(roleData);
 
                 try {
-                    String logInfo;
-
-                    logInfo = userId + "|" + token;
-                    UnityPlayer.UnitySendMessage("SingleMono", "OnSDKLoginCallBack", logInfo);
+                    UnityPlayer.UnitySendMessage("SingleMono", "OnSDKLoginCallBack", userId + "|" + token);
                 }catch(Exception e){
                     e.printStackTrace();
                 }
@@ -592,8 +586,7 @@ public class BTMainActivity extends MainActivity {
                         SuperSYSDK.getInstance().submitExtraData(roleData);
 
                         try {
-                            String logInfo = userId + "|" + token;
-                            UnityPlayer.UnitySendMessage("SingleMono", "OnSDKLoginCallBack", logInfo);
+                            UnityPlayer.UnitySendMessage("SingleMono", "OnSDKLoginCallBack", userId + "|" + token);
                         }catch(Exception e){
                             e.printStackTrace();
                         }
@@ -674,7 +667,7 @@ public class BTMainActivity extends MainActivity {
             intplatform = appInfo.metaData.getInt("MOBILEFISH_PLATFORM");
             if (intplatform == 0) {
                 if(appInfo.metaData.getString("MOBILEFISH_PLATFORM").equalsIgnoreCase("%MOBILEFISH_PLATFORM%"))
-                    intplatform = Integer.parseInt("73");
+                    intplatform = 73;
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
